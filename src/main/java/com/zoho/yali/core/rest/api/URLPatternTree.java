@@ -44,8 +44,8 @@ public class URLPatternTree {
     private static Map<String, String> urlPatternMatch(String url, URLPatternNode node) {
         // The leading "/" is optional; split drops trailing empty parts, so "/users/" matches
         // "/users".
-        String[] urlParts = url.startsWith("/") ? url.substring(1).split("/") : url.split("/");
-        return matchRecursive(urlParts, 0, node);
+        String[] urlParts = (url.startsWith("/") ? url : "/" + url).split("/");
+        return matchRecursive(urlParts, 1, node);
     }
 
     private static Map<String, String> matchRecursive(String[] urlParts, int index, URLPatternNode node) {

@@ -57,6 +57,8 @@ class URLPatternTreeTest {
         URLPatternTree.insert("/slash/x", Map.of("resource", "x"));
         assertEquals(Map.of("resource", "x"), URLPatternTree.fetchResourceByURL("slash/x"));
         assertEquals(Map.of("resource", "x"), URLPatternTree.fetchResourceByURL("/slash/x/"));
+        URLPatternTree.insert("/", Map.of("resource", "root"));
+        assertEquals(Map.of("resource", "root"), URLPatternTree.fetchResourceByURL("/"));
     }
 
     @Test
